@@ -92,6 +92,7 @@ public class HKCalendar extends Activity implements IReportBack
 		
 		Intent mServiceIntent = new Intent();
         mServiceIntent.setAction("com.app.HKcalendarEvent2014.BootService");
+        mServiceIntent.setPackage(getPackageName());
 		startService(mServiceIntent);		
 		
 		dayOfYear = Util.getDayOfYear();
@@ -282,7 +283,7 @@ public class HKCalendar extends Activity implements IReportBack
 					vMarkedDays.add(doy);
 
 					// Today gets a drawable that combines the event circle with the day highlight.
-					if (doy == dayOfYear)
+					if (doy == dayOfYear && curYear == yearShown)
 					{
 						tvDay.setBackgroundResource(R.drawable.circle_on_rectangle);
 					}
@@ -310,7 +311,7 @@ public class HKCalendar extends Activity implements IReportBack
 			{
 				// Today goes back to yellow, other days go back to white, matching markToday and
 				// the plain layout.
-				if (doy == dayOfYear)
+				if (doy == dayOfYear && curYear == yearShown)
 				{
 					tvDay.setBackgroundColor(Color.YELLOW);
 				}
