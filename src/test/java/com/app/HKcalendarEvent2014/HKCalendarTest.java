@@ -109,4 +109,16 @@ public class HKCalendarTest
 		assertEquals(4, next.getIntExtra("month", 0));
 		assertTrue(activity.isFinishing());
 	}
+
+	@Test
+	public void holidaysAreKeyedByDayOfTheYearOfTheirYearOnly()
+	{
+		assertEquals(61, Util.convYYYYMMDDToDayOfYear(20120301));
+		assertEquals(60, Util.convYYYYMMDDToDayOfYear(20130301));
+		HolidayList.init(2012);
+		assertEquals(17, HolidayList.vHolidayList.size());
+		assertEquals("Christmas Day", HolidayList.vHolidayList.get(360));
+		HolidayList.init(2016);
+		assertTrue(HolidayList.vHolidayList.isEmpty());
+	}
 }
