@@ -54,7 +54,9 @@ public class ConfigureWidgetActivity extends Activity implements IReportBack
 		String holiday = HolidayList.vHolidayList.get(cal.get(Calendar.DAY_OF_YEAR));
 		if (holiday != null) text.append("\n").append(holiday);
 		int today = cal.get(Calendar.YEAR) * 10000 + (cal.get(Calendar.MONTH) + 1) * 100 + cal.get(Calendar.DAY_OF_MONTH);
-		Vector<EventItem> vEv = new DataProvider(context, reportBack).getEventByMarkCal();
+		DataProvider dataProv = new DataProvider(context, reportBack);
+		Vector<EventItem> vEv = dataProv.getEventByMarkCal();
+		dataProv.close();
 		for (int i = 0; vEv != null && i < vEv.size(); i++)
 		{
 			if (vEv.get(i).eventDate == today) text.append("\n").append(vEv.get(i).title);

@@ -56,7 +56,7 @@ public class MonthView extends ListActivity implements IReportBack
 			if (holiday != null) row.append("  ").append(holiday);
 			for (int i = 0; vEv != null && i < vEv.size(); i++)
 			{
-				if (vEv.get(i).eventDate == getDate(vRows.size() + 1)) row.append("\n").append(vEv.get(i).title);
+				if (vEv.get(i).eventDate == getDate(cal.get(Calendar.DAY_OF_MONTH))) row.append("\n").append(vEv.get(i).title);
 			}
 			vRows.add(row.toString());
 			cal.add(Calendar.DAY_OF_MONTH, 1);
