@@ -102,9 +102,9 @@ public class HKCalendar extends Activity implements IReportBack
 
 		if (intent != null)
 		{
-			// Without a "year" extra the calendar opens on 2012, the lowest year that selLayout
-			// and getPrevYear allow.
-			yearShown = intent.getIntExtra("year", 2012); // get default year
+			// Without a "year" extra the calendar opens on the current year, kept within 2012 to
+			// 2015, the years that selLayout, getPrevYear and getNextYear allow.
+			yearShown = intent.getIntExtra("year", Math.min(Math.max(curYear, 2012), 2015)); // get default year
 															// if no year
 															// specified
 		}

@@ -85,7 +85,7 @@ public class HKcalWidgetProvider extends AppWidgetProvider implements IReportBac
 		PackageManager pm = context.getPackageManager();
 		// Enables the provider component again once a widget is placed after all had been removed.
 		pm.setComponentEnabledSetting(
-				new ComponentName("com.app.HKcalendarEvent2014", ".HKcalWidgetProvider"),
+				new ComponentName("com.app.HKcalendarEvent2014", "com.app.HKcalendarEvent2014.HKcalWidgetProvider"),
 				PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 
 				PackageManager.DONT_KILL_APP);
 	}

@@ -87,7 +87,7 @@ public class HKcalWidgetProviderLarge extends AppWidgetProvider implements IRepo
 		// Enables the large provider component again once a widget is placed after all had been
 		// removed.
 		pm.setComponentEnabledSetting(
-				new ComponentName("com.app.HKcalendarEvent2014", ".HKcalWidgetProviderLarge"),
+				new ComponentName("com.app.HKcalendarEvent2014", "com.app.HKcalendarEvent2014.HKcalWidgetProviderLarge"),
 				PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 
 				PackageManager.DONT_KILL_APP);
 	}

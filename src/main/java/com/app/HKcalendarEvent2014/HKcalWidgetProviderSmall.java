@@ -87,7 +87,7 @@ public class HKcalWidgetProviderSmall extends AppWidgetProvider implements IRepo
 		// Enables the small provider component again once a widget is placed after all had been
 		// removed.
 		pm.setComponentEnabledSetting(
-				new ComponentName("com.app.HKcalendarEvent2014", ".HKcalWidgetProviderSmall"),
+				new ComponentName("com.app.HKcalendarEvent2014", "com.app.HKcalendarEvent2014.HKcalWidgetProviderSmall"),
 				PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 
 				PackageManager.DONT_KILL_APP);
 	}

@@ -1,6 +1,7 @@
 package com.app.HKcalendarEvent2014;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -54,7 +55,11 @@ public class HalloweenDialog {
 				Log.v(TAG, "download app");
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse("market://details?id=com.example.wphalloween"));
-				m_ctx.startActivity(intent);
+				try {
+					m_ctx.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					Log.v(TAG, "no app store");
+				}
 				// Dismisses the dialog created by the most recent call to show.
 				ad.dismiss();
 			}

@@ -1,9 +1,11 @@
 package com.app.HKcalendarEvent2014;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 import android.view.View;
 
 /**
@@ -26,7 +28,14 @@ public class HalloweenDialogListener implements DialogInterface.OnClickListener
 		{
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("market://details?id=com.example.wphalloween"));
-			m_ctx.startActivity(intent);
+			try
+			{
+				m_ctx.startActivity(intent);
+			}
+			catch (ActivityNotFoundException e)
+			{
+				Log.v("HalloweenDialogListener", "no app store");
+			}
 		}
 		dialog.dismiss();
 	}

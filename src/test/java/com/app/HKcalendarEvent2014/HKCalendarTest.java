@@ -1,7 +1,6 @@
 package com.app.HKcalendarEvent2014;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,11 +58,10 @@ public class HKCalendarTest
 	}
 
 	@Test
-	public void withoutYearItOpensOn2012AndTodayIsLitOnlyInTheCurrentYear()
+	public void withoutYearItOpensOnTheCurrentYearWithinItsLayoutsAndTodayIsLitOnlyInTheCurrentYear()
 	{
 		HKCalendar activity = start(0);
-		assertEquals(2012, activity.yearShown);
-		assertNotNull(day(activity, 366));		// only the leap year's layout has a day 366
+		assertEquals(Math.min(Util.getYear(), 2015), activity.yearShown);
 		assertNull(day(activity, Util.getDayOfYear()).getBackground());
 
 		activity = start(Util.getYear());

@@ -80,6 +80,16 @@ public class MenuTest
 		HalloweenDialog.ad.findViewById(R.id.imgPicture).performClick();
 		assertEquals("market://details?id=com.example.wphalloween", shadowOf(activity).getNextStartedActivity().getDataString());
 		assertFalse(HalloweenDialog.ad.isShowing());
+
+		// With no app store to open the link, the picture and OK only close the dialog.
+		shadowOf(activity.getApplication()).checkActivities(true);
+		HalloweenDialog.show(activity);
+		HalloweenDialog.ad.findViewById(R.id.imgPicture).performClick();
+		assertFalse(HalloweenDialog.ad.isShowing());
+		HalloweenDialog.show(activity);
+		HalloweenDialog.ad.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(HalloweenDialog.ad.isShowing());
 	}
 
 	@Test

@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -70,6 +73,13 @@ public class WidgetTest
 		assertEquals(date + "\nDentist", text(small));
 		assertEquals(date + "\nDentist", text(normal));
 		assertEquals(List.of(".WidgetUpdateReceiverSmall", ".WidgetUpdateReceiver", ".WidgetUpdateReceiverLarge"), alarmReceivers());
+
+		// Placing the first widget of a size enables that size's own provider.
+		for (AppWidgetProvider provider : List.of(new HKcalWidgetProvider(), new HKcalWidgetProviderLarge(), new HKcalWidgetProviderSmall()))
+		{
+			provider.onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
+			assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager().getComponentEnabledSetting(new ComponentName(app, provider.getClass())));
+		}
 
 		Calendar midnight = Calendar.getInstance();
 		midnight.add(Calendar.DAY_OF_MONTH, 1);
