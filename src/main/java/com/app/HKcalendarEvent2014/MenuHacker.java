@@ -27,6 +27,8 @@ public class MenuHacker
 	// ************************************************
 	public static void addOptionsMenuHackerInflaterFactory(Activity activity)
 	{
+		// The views kept for an earlier activity are gone with it.
+		vMenuViews.clear();
 		final LayoutInflater inflater = activity.getLayoutInflater();
 		inflater.setFactory(new LayoutInflater.Factory() {
 			public View onCreateView(String name, Context context, AttributeSet attrs)
