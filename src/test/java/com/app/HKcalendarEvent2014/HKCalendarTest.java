@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 to 3: the year view, the year buttons and the month buttons. */
+/** The year view, the year buttons and the month buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class HKCalendarTest
 {

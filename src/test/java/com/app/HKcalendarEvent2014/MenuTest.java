@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 5 and 6: the options menu, its language switch and the Halloween dialog. */
+/** The options menu, its language switch and the Halloween dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest
 {

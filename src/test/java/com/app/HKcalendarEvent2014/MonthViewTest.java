@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the month view, adding an event, and Back to the year view. */
+/** The month view, adding an event, and Back to the year view. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthViewTest
 {

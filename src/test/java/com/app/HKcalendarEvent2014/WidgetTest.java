@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** Jobs 7 and 8: the widgets of three sizes, their midnight alarms, and BootService. */
+/** The widgets of three sizes, their midnight alarms, and BootService. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest
 {
