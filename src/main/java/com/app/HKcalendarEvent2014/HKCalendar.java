@@ -214,18 +214,15 @@ public class HKCalendar extends Activity implements IReportBack
 		// For 2013 to 2015, two fixed days of that year get green text. This is drawn after the
 		// red holiday colour, so green wins if they coincide.
 		if(yearShown == 2014) {
-			TextView tvDay = getTextViewFromDayOfYear(131);
-			tvDay.setTextColor(0xff22b14c);
+			getTextViewFromDayOfYear(131).setTextColor(0xff22b14c);
 			getTextViewFromDayOfYear(166).setTextColor(0xff22b14c);
 		}
 		else if(yearShown == 2013) {
-			TextView tvDay = getTextViewFromDayOfYear(132);
-			tvDay.setTextColor(0xff22b14c);
+			getTextViewFromDayOfYear(132).setTextColor(0xff22b14c);
 			getTextViewFromDayOfYear(167).setTextColor(0xff22b14c);
 		}
 		else if(yearShown == 2015) {
-			TextView tvDay = getTextViewFromDayOfYear(130);
-			tvDay.setTextColor(0xff22b14c);
+			getTextViewFromDayOfYear(130).setTextColor(0xff22b14c);
 			getTextViewFromDayOfYear(172).setTextColor(0xff22b14c);
 		}
 	}

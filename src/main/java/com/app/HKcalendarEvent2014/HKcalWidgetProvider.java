@@ -32,7 +32,6 @@ public class HKcalWidgetProvider extends AppWidgetProvider implements IReportBac
 		// provider
 		for (int i = 0; i < N; i++)
 		{
-			int appWidgetId = appWidgetIds[i];
 			// One call per entry in appWidgetIds. An empty array draws nothing.
 			updateAppWidget(context, appWidgetManager);
 		}

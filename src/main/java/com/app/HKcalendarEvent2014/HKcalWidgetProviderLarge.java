@@ -33,7 +33,6 @@ public class HKcalWidgetProviderLarge extends AppWidgetProvider implements IRepo
 		// provider
 		for (int i = 0; i < N; i++)
 		{
-			int appWidgetId = appWidgetIds[i];
 			// One call per entry in appWidgetIds. An empty array draws nothing.
 			updateAppWidget(context, appWidgetManager);
 		}
